@@ -1,0 +1,6 @@
+package lazi.bus.duannsd;
+
+import lazi.bus.common.ResponseBase;
+
+public class ResponseDuAnNsd extends ResponseBase {
+ }
