@@ -105,7 +105,7 @@ public class BusinessCongViec implements BusinessItf {
                 GvCongViec congviec = GvCongViecDAO.getInstance().getCongViecThamChieu(obj.getIdThamChieu(),obj.getBangThamChieu());
                 nguoiXuLyTruoc = congviec.getNguoiXuLy();
                 
-                result = GvCongViecDAO.getInstance().capNhatNguoiXly(obj.getId(), obj.getNguoiXuLy(), obj.getNguoiCnhat());
+                result = GvCongViecDAO.getInstance().capNhatNguoiXly(congviec.getId(), obj.getNguoiXuLy(), obj.getNguoiCnhat());
                 
                 if(!StringUtil.isNullOrEmpty(nguoiXuLyTruoc))
                 {
@@ -316,7 +316,7 @@ public class BusinessCongViec implements BusinessItf {
                 // 1. Gọi ánh sang lấy nsd online. Nếu ok
                 // thực hiện tiếp
                 String response = HttpURLRequest
-                        .sendGet("http://api.service.example:8901/admin/getUserOnline");
+                        .sendGet(System.getProperty("lazi.admin.url", "http://api.service.example:8901") + "/admin/getUserOnline");
                  
                 TypeToken<List<UserOnlineDTO>> listobjectToken = new TypeToken<List<UserOnlineDTO>>() {}; 
                                
