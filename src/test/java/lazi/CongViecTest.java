@@ -25,11 +25,16 @@ public class CongViecTest {
         return chay("NB0701", json).getAsJsonArray("lstCongViec");
     }
 
+    /** id của việc thứ thuTu (từ 0, theo id) của đơn vị. */
+    static long idViec(String maDviQly, int thuTu) throws Exception {
+        return danhSach("{'action':'LIST','bussiness':'" + maDviQly + "','subAction':'GET_ALL'}")
+                .get(thuTu).getAsJsonObject().get("id").getAsLong();
+    }
+
     @Test
     public void createUpdateSuperviseAndView() throws Exception {
         taoViec("{'maDviQly':'CV1','idDuan':1,'tthaiXly':'NEW'}");
-        long id = danhSach("{'action':'LIST','bussiness':'CV1','subAction':'GET_ALL'}")
-                .get(0).getAsJsonObject().get("id").getAsLong();
+        long id = idViec("CV1", 0);
         taoViec("{'id':" + id + ",'maDviQly':'CV1','idDuan':1,'tthaiXly':'OPEN'}");
         chay("NB0701", "{'action':'SAVE','subAction':'CAP_NHAT_NGUOI_GSAT','congViec':{'id':" + id
                 + ",'nguoiGiamSat':'sep'}}");
