@@ -1,5 +1,6 @@
 package lazi.dao.employee;
 
+import java.util.Arrays;
 import java.util.List;
 
 import lazi.dao.common.BaseDAO;
@@ -25,7 +26,7 @@ public class GvDuAnNsdDAO extends BaseDAO {
         Object[] thamSo = {obj.getMaDviQly(), obj.getIdDuan(), obj.getMaNsd(), obj.getDangXuLy(), obj.getId()};
         if (obj.getId() == 0) {
             Long id = them("INSERT INTO GV_DU_AN_NSD(maDviQly, idDuan, maNsd, dangXuLy) VALUES(?,?,?,?)",
-                    thamSo[0], thamSo[1], thamSo[2], thamSo[3]);
+                    Arrays.copyOf(thamSo, 4));
             if (id == null) {
                 return null;
             }
