@@ -78,6 +78,13 @@ public class GiaoViecTest {
         assertEquals("binh", nguoiXuLy("GV6", id));
         assertEquals(0, dangXuLy("GV6", "an"));
         assertEquals(2, dangXuLy("GV6", "binh"));
+
+        // lan has no row in the project: the task still moves, and binh's count goes back
+        String sangLan = "{'id':" + id + ",'maDviQly':'GV6','idDuan':1,'nguoiXuLy':";
+        assertEquals("THANH_CONG", luu("CAP_NHAT_NGUOI_XLY", sangLan + "'lan'}"));
+        assertEquals(1, dangXuLy("GV6", "binh"));
+        assertEquals("THANH_CONG", luu("CAP_NHAT_NGUOI_XLY", sangLan + "'an'}"));
+        assertEquals(1, dangXuLy("GV6", "an"));
     }
 
     @Test
@@ -106,7 +113,7 @@ public class GiaoViecTest {
     @Test
     public void autoAssignGoesRoundOnlineUsersOfTheProject() throws Exception {
         Files.writeString(dsOnline, ("[{'username':'an','business':'GV11'},{'username':'binh','business':'GV11'},"
-                + "{'username':'em','business':'GV11'},{'username':'chi','business':'KHAC'}]").replace('\'', '"'));
+                + "{'username':'em','business':'GV11'},{'username':'chi','business':'KHAC'},{'username':'an','business':'GV12'}]").replace('\'', '"'));
         themNsd("GV11", 1, "an", "binh", "chi");
         for (int i = 0; i < 5; i++) {
             taoViec("{'maDviQly':'GV11','idDuan':1}");
@@ -124,5 +131,14 @@ public class GiaoViecTest {
         assertEquals(2, dangXuLy("GV11", "an"));
         assertEquals(2, dangXuLy("GV11", "binh"));
         assertEquals(1, dangXuLy("GV11", "chi"));
+
+        // as many users online as tasks: the same count and limit hold
+        themNsd("GV12", 1, "an");
+        BaseDAO.capNhat("INSERT INTO HT_CAU_HINH_LOAI VALUES(?,?,?)", "CHIA_DON", "GV12", "1");
+        BaseDAO.capNhat("INSERT INTO HT_CAU_HINH_LOAI VALUES(?,?,?)", "CHIA_DON_SOLUONG", "GV12", "2");
+        taoViec("{'maDviQly':'GV12','idDuan':1}");
+        taoViec("{'maDviQly':'GV12','idDuan':1}");
+        assertEquals(1, soViecCua("GV12", "an"));
+        assertEquals(2, dangXuLy("GV12", "an"));
     }
 }

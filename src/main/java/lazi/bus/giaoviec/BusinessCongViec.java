@@ -80,7 +80,7 @@ public class BusinessCongViec implements BusinessItf {
                   GvDuAnNsd duanNsd = GvDuAnNsdDAO.getInstance().getDuAnNsd(obj.getMaDviQly(),
                                            nguoiXuLyTruoc,obj.getIdDuan());
                   // Neu co thi giam so dang xu lys ng cu 1
-                  if(duanNsd.getDangXuLy()> 0)
+                  if(duanNsd != null && duanNsd.getDangXuLy()> 0)
                   {
                       duanNsd.setDangXuLy(duanNsd.getDangXuLy() -1);
                       GvDuAnNsdDAO.getInstance().createOrUpdate(duanNsd); 
@@ -92,9 +92,12 @@ public class BusinessCongViec implements BusinessItf {
                {
                  GvDuAnNsd duanNsd = GvDuAnNsdDAO.getInstance().getDuAnNsd(obj.getMaDviQly(),
                                               obj.getNguoiXuLy(),obj.getIdDuan());
+                 if(duanNsd != null)
+                 {
                   duanNsd.setDangXuLy(duanNsd.getDangXuLy() +1);
 
                   GvDuAnNsdDAO.getInstance().createOrUpdate(duanNsd);
+                 }
                }
                
                 autoAssign(obj.getMaDviQly(),obj.getIdDuan());
@@ -113,7 +116,7 @@ public class BusinessCongViec implements BusinessItf {
                     GvDuAnNsd duanNsd = GvDuAnNsdDAO.getInstance().getDuAnNsd(obj.getMaDviQly(),
                                              nguoiXuLyTruoc,obj.getIdDuan());
                     // Neu co thi giam so dang xu lys ng cu 1
-                    if(duanNsd.getDangXuLy()> 0)
+                    if(duanNsd != null && duanNsd.getDangXuLy()> 0)
                     {
                         duanNsd.setDangXuLy(duanNsd.getDangXuLy() -1);
                         GvDuAnNsdDAO.getInstance().createOrUpdate(duanNsd); 
@@ -125,9 +128,12 @@ public class BusinessCongViec implements BusinessItf {
                {
                  GvDuAnNsd duanNsd = GvDuAnNsdDAO.getInstance().getDuAnNsd(obj.getMaDviQly(),
                                               obj.getNguoiXuLy(),obj.getIdDuan());
+                 if(duanNsd != null)
+                 {
                   duanNsd.setDangXuLy(duanNsd.getDangXuLy() +1);
                    
                   GvDuAnNsdDAO.getInstance().createOrUpdate(duanNsd);
+                 }
                }
                
                 autoAssign(obj.getMaDviQly(),obj.getIdDuan());
@@ -163,6 +169,8 @@ public class BusinessCongViec implements BusinessItf {
      }catch(Exception e)
      {
          ConsoleLogger.addERROR2ConsoleFile("BusinessNsd > processCreate ", e);
+         rsp.setErrorCode(ErrorConstant.layGiaTri(ErrorConstant.ErrorCode.LOI_THAO_TAC_DB));
+         rsp.setResponseStatus(CommonConst.layGiaTri(CommonConst.TrangThaiRequest.THAT_BAI));
      }
                 return rsp;     
      
@@ -332,6 +340,10 @@ public class BusinessCongViec implements BusinessItf {
                      } 
                   }
                 
+                  if(lstNsdOnline.length() == 1)
+                  {
+                      return false;
+                  }
                   lstNsdOnline = lstNsdOnline.substring(1, lstNsdOnline.length() -1);
                 
                List<GvCongViec> listIssue = null;
@@ -365,9 +377,14 @@ public class BusinessCongViec implements BusinessItf {
                          int i=0;
                          for(GvCongViec item: listIssue)
                          {
+                           if( lstGiaoViecNsd.get(i).getDangXuLy() < max)
+                           {
                              GvCongViecDAO.getInstance().capNhatNguoiXly(item.getId(),
                                              lstGiaoViecNsd.get(i).getMaNsd(),"AutoSystem");
-                             
+                             // cap nhap dung xu ly
+                             lstGiaoViecNsd.get(i).setDangXuLy(lstGiaoViecNsd.get(i).getDangXuLy()+1);
+                             GvDuAnNsdDAO.getInstance().createOrUpdate(lstGiaoViecNsd.get(i));
+                           }
                              i++;
                          }
                      }
