@@ -111,11 +111,11 @@ public class BusinessDuAnNsd implements BusinessItf {
             return rsp;       
         }
         
-        if(req.getSubAction().equals(CommonConst.layGiaTri(CommonConst.SubAction.GET_ALL)))
+        if(CommonConst.layGiaTri(CommonConst.SubAction.GET_ALL).equals(req.getSubAction()))
         {
            list = GvDuAnNsdDAO.getInstance().findList();
         }
-        else if(req.getSubAction().equals(CommonConst.layGiaTri(CommonConst.SubAction.GET_CONDITION)))
+        else if(CommonConst.layGiaTri(CommonConst.SubAction.GET_CONDITION).equals(req.getSubAction()))
         {
             list = GvDuAnNsdDAO.getInstance().getAllOfBus(req.getBussiness(),req.getIdDuan());
         }
