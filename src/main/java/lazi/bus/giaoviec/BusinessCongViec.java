@@ -230,7 +230,7 @@ public class BusinessCongViec implements BusinessItf {
             FileLogger.writeINFOLog2File("BussinessCongViec > processDetail > IdNsd = " + req.getIdNsd()+" | MaDoanhNghiep = "+req.getBussiness(),1);    
             List<GvCongViec> list = null;
             
-           switch(req.getSubAction())
+           switch(req.getSubAction() == null ? "" : req.getSubAction())
            {
                case "GET_ALL": 
                    list = GvCongViecDAO.getInstance().getAll(req.getBussiness(),null);
