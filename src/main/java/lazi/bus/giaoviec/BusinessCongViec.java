@@ -227,7 +227,7 @@ public class BusinessCongViec implements BusinessItf {
                 return rsp;       
             }
         
-            FileLogger.writeINFOLog2File("BussinessCongViec > processDetail > IdNsd = " + req.getIdNsd()+" | MaDoanhNghiep = "+req.getBussiness(),1);    
+            FileLogger.writeINFOLog2File("BussinessCongViec > processDetail > NguoiXuLy = " + req.getNguoiXuLy()+" | MaDoanhNghiep = "+req.getBussiness(),1);    
             List<GvCongViec> list = null;
             
            switch(req.getSubAction() == null ? "" : req.getSubAction())
@@ -247,7 +247,7 @@ public class BusinessCongViec implements BusinessItf {
            }
             
             
-            rsp.setLstCongViecDTO(list);
+            rsp.setLstCongViec(list);
             
             rsp.setResponseStatus(CommonConst.layGiaTri(CommonConst.TrangThaiRequest.THANH_CONG));
 

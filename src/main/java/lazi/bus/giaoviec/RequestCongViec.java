@@ -6,9 +6,7 @@ import lazi.bus.common.RequestBase;
 import lazi.model.giaoviec.GvCongViec;
 
 /**
- * Request payload for task operations, built on RequestBase. Fields are plain holders with no
- * defaults beyond Java's: ids, page and rowsPerPage start at 0 and object fields at null until
- * set.
+ * Request payload for task operations, built on RequestBase.
  */
 public class RequestCongViec extends RequestBase{
 	private long idCongViec;
@@ -43,14 +41,10 @@ public class RequestCongViec extends RequestBase{
 	public void setLstCongViec(List<GvCongViec> lstCongViec) {
 		this.lstCongViec = lstCongViec;
 	}
-	/**
-	 * The accessor pair is named getIdNsd/setIdNsd but reads and writes the nguoiXuLy field;
-	 * callers must use these names, as no getNguoiXuLy exists.
-	 */
-	public String getIdNsd() {
+	public String getNguoiXuLy() {
 		return nguoiXuLy;
 	}
-	public void setIdNsd(String nguoiXuLy) {
+	public void setNguoiXuLy(String nguoiXuLy) {
 		this.nguoiXuLy = nguoiXuLy;
 	}
 	public long getIdDuan() {

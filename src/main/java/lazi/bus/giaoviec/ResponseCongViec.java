@@ -15,17 +15,13 @@ public class ResponseCongViec extends ResponseBase {
 	public GvCongViec getCongViec() {
 		return congViec;
 	}
-	public void setCongViec(GvCongViec congViecDTO) {
-		this.congViec = congViecDTO;
+	public void setCongViec(GvCongViec congViec) {
+		this.congViec = congViec;
 	}
-	/**
-	 * The accessor pair is suffixed DTO while the field is lstCongViec; callers must use the DTO
-	 * names.
-	 */
-	public List<GvCongViec> getLstCongViecDTO() {
+	public List<GvCongViec> getLstCongViec() {
 		return lstCongViec;
 	}
-	public void setLstCongViecDTO(List<GvCongViec> lstCongViecDTO) {
-		this.lstCongViec = lstCongViecDTO;
+	public void setLstCongViec(List<GvCongViec> lstCongViec) {
+		this.lstCongViec = lstCongViec;
 	}
 }
