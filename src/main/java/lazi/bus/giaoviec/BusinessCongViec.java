@@ -168,7 +168,7 @@ public class BusinessCongViec implements BusinessItf {
                 }
      }catch(Exception e)
      {
-         ConsoleLogger.addERROR2ConsoleFile("BusinessNsd > processCreate ", e);
+         ConsoleLogger.addERROR2ConsoleFile("BusinessCongViec > create ", e);
          rsp.setErrorCode(ErrorConstant.layGiaTri(ErrorConstant.ErrorCode.LOI_THAO_TAC_DB));
          rsp.setResponseStatus(CommonConst.layGiaTri(CommonConst.TrangThaiRequest.THAT_BAI));
      }
@@ -283,8 +283,8 @@ public class BusinessCongViec implements BusinessItf {
             return rsp;
 
           }catch (Exception e) {
-                ConsoleLogger.addERROR2ConsoleFile("BusinessDuAnNsd > process > ", e);
-                FileLogger.writeERRORLog2File("BusinessDuAnNsd > process > ", e, 1); 
+                ConsoleLogger.addERROR2ConsoleFile("BusinessCongViec > process > ", e);
+                FileLogger.writeERRORLog2File("BusinessCongViec > process > ", e, 1); 
             }
           return null;   
     }
