@@ -310,7 +310,7 @@ public class BusinessCongViec implements BusinessItf {
             {
                 int max = 3;
 
-                // 2. Tải cau hinh so luong phu trach
+                // Tải cau hinh so luong phu trach
                 String cauHinhChiaDonSoLuong = new BusinessHtCauHinhLoai()
                         .getValueByCode(
                                 CommonConst.layGiaTri(CommonConst.MaCauHinhHeThong.CHIA_DON_SOLUONG),
@@ -321,7 +321,7 @@ public class BusinessCongViec implements BusinessItf {
                     max = Integer.parseInt(cauHinhChiaDonSoLuong);
                 }
 
-                // 1. Gọi ánh sang lấy nsd online. Nếu ok
+                // Gọi ánh sang lấy nsd online. Nếu ok
                 // thực hiện tiếp
                 String response = HttpURLRequest
                         .sendGet(System.getProperty("lazi.admin.url", "http://api.service.example:8901") + "/admin/getUserOnline");
