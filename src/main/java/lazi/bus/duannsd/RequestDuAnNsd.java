@@ -74,6 +74,5 @@ public class RequestDuAnNsd extends RequestBase{
 
    
     public static void main(String[] args) {
-        RequestDuAnNsd obj = new RequestDuAnNsd();
     }
 }
